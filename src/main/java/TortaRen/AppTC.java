@@ -88,11 +88,10 @@ public class AppTC extends SingleFrameApplication {
     }
 
     public static void main(String[] args) {
-        launch(AppTC.class, args);
-        // launch returns before startup has necessarily run, so the configuration and the theme
-        // list are loaded alongside the window being built.
+        // La configuration et la liste des thems sont chargées avant la fenetre qui les affiche.
         ConfigFichier.GXconfigFichierCharger();
         listerThem();
+        launch(AppTC.class, args);
     }
 
     public static void AfficheCalculatrice() {
@@ -146,8 +145,8 @@ public class AppTC extends SingleFrameApplication {
     }
     
     public static void OuvrirDossierThem() throws IOException {
-           // The folder is opened with Windows separators, under the chosen folder.
-           Desktop.getDesktop().open(new File(DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\"));
+           // Le dossier des images du theme, dans le dossier choisi.
+           Desktop.getDesktop().open(new File(DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/"));
     }
 
 
@@ -209,24 +208,24 @@ public class AppTC extends SingleFrameApplication {
         if (Logiciel == null) {
         }
         //Rajouter ".png"
-        ImageIcon image = new ImageIcon(DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_out + ".png");
+        ImageIcon image = new ImageIcon(DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png");
         // Reloads the file through Toolkit at the size ImageIcon reported. The
         // getIconWidth/getIconHeight values the size checks below depend on come from this icon.
         image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
-                DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_out + ".png").getScaledInstance(
+                DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png").getScaledInstance(
                 image.getIconWidth(), image.getIconHeight(), Image.SCALE_AREA_AVERAGING));
         // Si l'image est trop grande
         if (image.getIconWidth() > 320) {
             System.out.println("---------- taille 01 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
-                    DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_out + ".png").getScaledInstance(
+                    DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png").getScaledInstance(
                     image.getIconWidth() * 10 / (image.getIconWidth() * 10 / 320), image.getIconHeight() * 10 / (image.getIconWidth() * 10 / 320), Image.SCALE_AREA_AVERAGING));
         }
         // Si l'image est trop grande
         if (image.getIconHeight() > 240) {
             System.out.println("---------- taille 02 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
-                    DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_out + ".png").getScaledInstance(
+                    DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png").getScaledInstance(
                     image.getIconWidth() * 10 / (image.getIconHeight() * 10 / 240), image.getIconHeight() * 10 / (image.getIconHeight() * 10 / 240), Image.SCALE_AREA_AVERAGING));
         }
         //Copier et affecter l'image à la zone d'affichage d'Image
@@ -236,19 +235,19 @@ public class AppTC extends SingleFrameApplication {
     }
 
     public static void AfficheImageOver() {
-        ImageIcon image = new ImageIcon(DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_over + ".png");
+        ImageIcon image = new ImageIcon(DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png");
         // Si l'image est trop grande
         if (image.getIconWidth() > 320) {
             System.out.println("---------- taille 01 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
-                    DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_over + ".png").getScaledInstance(
+                    DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png").getScaledInstance(
                     image.getIconWidth() * 10 / (image.getIconWidth() * 10 / 320), image.getIconHeight() * 10 / (image.getIconWidth() * 10 / 320), Image.SCALE_AREA_AVERAGING));
         }
         // Si l'image est trop grande
         if (image.getIconHeight() > 240) {
             System.out.println("---------- taille 02 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
-                    DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_over + ".png").getScaledInstance(
+                    DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png").getScaledInstance(
                     image.getIconWidth() * 10 / (image.getIconHeight() * 10 / 240), image.getIconHeight() * 10 / (image.getIconHeight() * 10 / 240), Image.SCALE_AREA_AVERAGING));
         }
         AppView.jLabel2.setIcon(image);
@@ -261,9 +260,9 @@ public class AppTC extends SingleFrameApplication {
         String FichierImagePng = null;
         // si l'image over est selectionnée
         if (AppView.PNG_normal.isEnabled()) {
-            FichierImagePng = DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_over + ".png";
+            FichierImagePng = DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png";
         } else {
-            FichierImagePng = DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + NomPng_out + ".png";
+            FichierImagePng = DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png";
         }
 
         // Logiciel starts with a default path, so the Desktop branch is only reached if Logiciel
@@ -272,9 +271,8 @@ public class AppTC extends SingleFrameApplication {
             try {
                 String[] cmd = new String[2];
                 cmd[0] = Logiciel;
-                // The path is wrapped in quotes so the external program receives it as one
-                // argument even when it contains spaces.
-                cmd[1] = "\"" + FichierImagePng + "\"";
+                // Le chemin est un seul argument du tableau, même avec des espaces.
+                cmd[1] = FichierImagePng;
                 Runtime.getRuntime().exec(cmd);
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -304,7 +302,7 @@ public class AppTC extends SingleFrameApplication {
         String TempThem = null;
         StringBuffer buf = new StringBuffer();
         try {
-            BufferedReader configin = new BufferedReader(new FileReader(DossierChoisiFile + "\\" + choixFile));
+            BufferedReader configin = new BufferedReader(new FileReader(DossierChoisiFile + "/" + choixFile));
             String ligne;
             while ((ligne = configin.readLine()) != null) {
                 buf.append(ligne + '\n');
@@ -594,7 +592,7 @@ public class AppTC extends SingleFrameApplication {
         try {
             // Ouvrir le fichier en écriture
             // Flux pour écriture
-            BufferedWriter out = new BufferedWriter(new FileWriter(DossierChoisiFile + "\\" + file));
+            BufferedWriter out = new BufferedWriter(new FileWriter(DossierChoisiFile + "/" + file));
             out.write(Editor.TexteEditor.getText());
             out.close();
             // Lister les Thems contenu dans le dossier
@@ -661,9 +659,9 @@ public class AppTC extends SingleFrameApplication {
             // Zip
             ZipCreateArchive.zipFolder(DossierChoisiFile.getAbsolutePath().toString() + "//" + ThemVariables.Image_Folder, DossierExportationZip.getAbsolutePath().toString() + "//" + Choix + ".zip");
             // screenshoot
-            ImageIO.write(Screenshot, "png", new java.io.File(DossierExportationZip + "\\" + Choix + ".png"));
+            ImageIO.write(Screenshot, "png", new java.io.File(DossierExportationZip + "/" + Choix + ".png"));
             // ouvrir le dossier zip
-            Desktop.getDesktop().open(new java.io.File(DossierExportationZip + "\\"));
+            Desktop.getDesktop().open(new java.io.File(DossierExportationZip + "/"));
         } catch (Exception ex) {
             Logger.getLogger(AppTC.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -738,7 +736,7 @@ public class AppTC extends SingleFrameApplication {
     // Créer une font en Stream
     public static Font CreateFont(String Nom, int Taille) throws FileNotFoundException, IOException, FontFormatException {
         //Créer une fonte a partir du fichier TFF et changer sa taille.Permet d'ouvrir des fonte qui ne sont pas installé sur le systeme d'exploitation.
-        Font TempFont = Font.createFont(Font.TRUETYPE_FONT, new File(DossierChoisiFile + "\\" + ThemVariables.Image_Folder + "\\" + Nom));
+        Font TempFont = Font.createFont(Font.TRUETYPE_FONT, new File(DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + Nom));
         return TempFont.deriveFont((float) Taille);
     }
 

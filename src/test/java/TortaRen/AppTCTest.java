@@ -143,8 +143,9 @@ public class AppTCTest {
             if (Type.isInstance(c)) {
                 return Type.cast(c);
             }
-            if (c instanceof Container && Trouver((Container) c, Type) != null) {
-                return Trouver((Container) c, Type);
+            T Dedans = c instanceof Container ? Trouver((Container) c, Type) : null;
+            if (Dedans != null) {
+                return Dedans;
             }
         }
         return null;
@@ -249,8 +250,9 @@ public class AppTCTest {
         EDT(AppView.PNG_editer::doClick);
         Attendre(Edite);
         Thread.sleep(200);
-        assertEquals(Themes + "/Bleu/settings_button_over.png", Files.readString(Edite.toPath()).trim());
-        assertTrue(new File(Files.readString(Edite.toPath()).trim()).exists());
+        String Chemin = Files.readString(Edite.toPath()).trim();
+        assertEquals(Themes + "/Bleu/settings_button_over.png", Chemin);
+        assertTrue(new File(Chemin).exists());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class AppTC extends SingleFrameApplication {
         Informations fenInformations = new Informations();
         fenInformations.setVisible(true);
         // Mettre la boite de dialogue au dessus de la fenetre le Task son centre
-        fenInformations.setLocation(((fenGX.getFrame().getX() + (fenGX.getFrame().getWidth() - fenGX.getFrame().getX()) / 2) - fenInformations.getWidth() / 2), fenGX.getFrame().getY());
+        fenInformations.setLocation(((fenGX.getFrame().getX() + fenGX.getFrame().getWidth() / 2) - fenInformations.getWidth() / 2), fenGX.getFrame().getY());
         // Si le cadre de dialogue depasse a Gauche de l'écran 
         if (fenInformations.getX() < 0) {
             fenInformations.setLocation(0, fenGX.getFrame().getY());
@@ -135,7 +135,7 @@ public class AppTC extends SingleFrameApplication {
         ConfigView fenGXconfigView = new ConfigView();
         fenGXconfigView.setVisible(true);
         // Mettre la boite de dialogue au dessus de la fenetre le Task son centre
-        fenGXconfigView.setLocation((fenGX.getFrame().getX() + (fenGX.getFrame().getWidth() - fenGX.getFrame().getX()) / 2) - fenGXconfigView.getWidth() / 2, fenGX.getFrame().getY());
+        fenGXconfigView.setLocation((fenGX.getFrame().getX() + fenGX.getFrame().getWidth() / 2) - fenGXconfigView.getWidth() / 2, fenGX.getFrame().getY());
         // Si le cadre de dialogue depasse a Gauche de l'écran 
         if (fenGXconfigView.getX() < 0) {
             fenGXconfigView.setLocation(0, fenGX.getFrame().getY());
@@ -219,14 +219,14 @@ public class AppTC extends SingleFrameApplication {
             System.out.println("---------- taille 01 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                     DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png").getScaledInstance(
-                    image.getIconWidth() * 10 / (image.getIconWidth() * 10 / 320), image.getIconHeight() * 10 / (image.getIconWidth() * 10 / 320), Image.SCALE_AREA_AVERAGING));
+                    320, image.getIconHeight() * 320 / image.getIconWidth(), Image.SCALE_AREA_AVERAGING));
         }
         // Si l'image est trop grande
         if (image.getIconHeight() > 240) {
             System.out.println("---------- taille 02 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                     DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png").getScaledInstance(
-                    image.getIconWidth() * 10 / (image.getIconHeight() * 10 / 240), image.getIconHeight() * 10 / (image.getIconHeight() * 10 / 240), Image.SCALE_AREA_AVERAGING));
+                    image.getIconWidth() * 240 / image.getIconHeight(), 240, Image.SCALE_AREA_AVERAGING));
         }
         //Copier et affecter l'image à la zone d'affichage d'Image
         AppView.jLabel2.setIcon(image);
@@ -241,14 +241,14 @@ public class AppTC extends SingleFrameApplication {
             System.out.println("---------- taille 01 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                     DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png").getScaledInstance(
-                    image.getIconWidth() * 10 / (image.getIconWidth() * 10 / 320), image.getIconHeight() * 10 / (image.getIconWidth() * 10 / 320), Image.SCALE_AREA_AVERAGING));
+                    320, image.getIconHeight() * 320 / image.getIconWidth(), Image.SCALE_AREA_AVERAGING));
         }
         // Si l'image est trop grande
         if (image.getIconHeight() > 240) {
             System.out.println("---------- taille 02 ----------");
             image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                     DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png").getScaledInstance(
-                    image.getIconWidth() * 10 / (image.getIconHeight() * 10 / 240), image.getIconHeight() * 10 / (image.getIconHeight() * 10 / 240), Image.SCALE_AREA_AVERAGING));
+                    image.getIconWidth() * 240 / image.getIconHeight(), 240, Image.SCALE_AREA_AVERAGING));
         }
         AppView.jLabel2.setIcon(image);
         System.out.println("-- Nom de l'image = " + NomPng_over + ".png");
@@ -275,7 +275,7 @@ public class AppTC extends SingleFrameApplication {
                 cmd[1] = FichierImagePng;
                 Runtime.getRuntime().exec(cmd);
             } catch (IOException ex) {
-                ex.printStackTrace();
+                afficheMessage(ex.toString(), "Editer l'image");
             }
         } else {
             // Si "java.awt.Desktop" est supporté dans ce systeme d'exploitation
@@ -286,6 +286,7 @@ public class AppTC extends SingleFrameApplication {
                         // Action éditer
                         Desktop.getDesktop().open(new File(FichierImagePng));
                     } catch (IOException ex) {
+                        afficheMessage(ex.toString(), "Editer l'image");
                     }
                 } else {
                     afficheMessage("La fonction n'est pas supportée par votre système d'exploitation", "Désolé");
@@ -307,23 +308,25 @@ public class AppTC extends SingleFrameApplication {
             while ((ligne = configin.readLine()) != null) {
                 buf.append(ligne + '\n');
             }
+            configin.close();
             TempThem = buf.toString();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
         }
-        // TempThem stays null if the file could not be read, and this line then throws. choixFile
-        // must name a readable file inside DossierChoisiFile.
+        // Fichier illisible : le dossier des images reste inchangé
+        if (TempThem == null) {
+            return;
+        }
         int TempThemLength = TempThem.length();
         // Chercher ImageFolder
         String ChercheImageFolder = "Image-Folder:";
         String ChercheImageFolderFin = "\n";
         int indexDebut = TempThem.lastIndexOf(ChercheImageFolder);
         // 13 is the length of "Image-Folder:", so the substring starts just after the key. The end
-        // is the last newline of the file, so the value runs to the end of the text minus that
-        // final newline.
+        // is the first newline after it, so the value is the rest of that line.
         TempThem = TempThem.substring(indexDebut + 13, TempThemLength);
-        int indexFin = TempThem.lastIndexOf(ChercheImageFolderFin);
-        TempThem = TempThem.substring(0, indexFin);
+        int indexFin = TempThem.indexOf(ChercheImageFolderFin);
+        ImageFolder = TempThem.substring(0, indexFin).trim();
     }
 
     // Lister les Thems contenu dans le dossier
@@ -370,7 +373,7 @@ public class AppTC extends SingleFrameApplication {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             System.out.println("Vous avez choisi d'ouvrir ce dossier: " + Folderchooser.getSelectedFile().getName()); //
         }
-        if (Folderchooser.getSelectedFile() == null) {
+        if (returnVal != JFileChooser.APPROVE_OPTION || Folderchooser.getSelectedFile() == null) {
             return;
         }
         // Mettre à jour le dossier Choisi
@@ -394,7 +397,7 @@ public class AppTC extends SingleFrameApplication {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             System.out.println("Vous avez choisi ce dossier: " + Folderchooser.getSelectedFile().getName()); //
         }
-        if (Folderchooser.getSelectedFile() == null) {
+        if (returnVal != JFileChooser.APPROVE_OPTION || Folderchooser.getSelectedFile() == null) {
             return;
         }
         // Mettre à jour le dossier Choisi
@@ -453,10 +456,10 @@ public class AppTC extends SingleFrameApplication {
         Glissement.reset();
         if (Choix == null) {
             SelectGX();
+            return;
         }
         // "CREATOR" is the sentinel placed in listeThem[0]. Picking it resets the interface
-        // instead of opening a file. A null Choix also reaches SelectGX, then falls into the else
-        // branch and calls OuvrirTheme.
+        // instead of opening a file.
         if ("--------- CREATOR ---------".equals(Choix)) {
             SelectGX();
         } else {
@@ -535,7 +538,8 @@ public class AppTC extends SingleFrameApplication {
             NouveauNom = NouveauNom + ".them";
             System.out.println("NouveauNom = " + NouveauNom);
         }
-        char[] NouveauNomChar = NouveauNom.toCharArray();
+        // Le nom est comparé en minuscules : "Default.them" est refusé comme "default.them"
+        char[] NouveauNomChar = NouveauNom.toLowerCase().toCharArray();
         int NouveauNomLength = NouveauNomChar.length;
         if (resultat == JFileChooser.APPROVE_OPTION) {
             System.out.println(NouveauNom + "!= null");
@@ -589,16 +593,16 @@ public class AppTC extends SingleFrameApplication {
     private static void ecrireFichier(String file) {
         System.out.println("---------- ecrireFichier ----------");
         // Ecriture du fichier
-        try {
-            // Ouvrir le fichier en écriture
-            // Flux pour écriture
-            BufferedWriter out = new BufferedWriter(new FileWriter(DossierChoisiFile + "/" + file));
+        // Ouvrir le fichier en écriture
+        // Flux pour écriture, fermé à la fin du bloc même en cas d'erreur
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(DossierChoisiFile + "/" + file))) {
             out.write(Editor.TexteEditor.getText());
-            out.close();
             // Lister les Thems contenu dans le dossier
             listerThem();
-        } catch (FileNotFoundException e) {
         } catch (IOException e) {
+            // L'échec est affiché, et la liste reste telle quelle
+            afficheMessage(e.toString(), "Enregistrer le Fichier");
+            return;
         }
         // Mettre à jour la liste
         AppView.combo.setModel(new DefaultComboBoxModel(listeThem));

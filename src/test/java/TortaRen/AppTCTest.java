@@ -276,10 +276,22 @@ public class AppTCTest {
         EDT(AppView.buttonEnregistrerSous::doClick);
         assertTrue(Files.readString(new File(Themes, "Nouveau.them").toPath()).contains("settings_button: 64 300"));
         assertEquals("Nouveau.them", AppView.combo.getSelectedItem());
-        // Le nom default.them est refusé
-        Repondre(Choisir(new File(Themes, "default.them")), Valeur(JOptionPane.OK_OPTION));
+        // Le nom Default.them est refusé, quelle que soit la casse
+        Repondre(Choisir(new File(Themes, "Default.them")), Valeur("Oui"));
         EDT(AppView.buttonEnregistrerSous::doClick);
-        assertEquals(TexteBleu, Files.readString(new File(Themes, "default.them").toPath()));
+        assertFalse(new File(Themes, "Default.them").exists());
+        // Un enregistrement qui échoue le dit (ici un dossier porte le nom du fichier)
+        File Dossier = new File(Themes, "Dossier.them");
+        Dossier.mkdir();
+        String[] Message = {null};
+        Repondre(Choisir(new File(Themes, "Dossier")), Valeur("Oui"), d -> {
+            Message[0] = (String) Trouver(d, JOptionPane.class).getMessage();
+            Trouver(d, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+        });
+        EDT(AppView.buttonEnregistrerSous::doClick);
+        Dossier.delete();
+        assertTrue(Message[0], Message[0].contains("Dossier.them"));
+        assertEquals("Nouveau.them", AppView.combo.getSelectedItem());
     }
 
     @Test

@@ -229,9 +229,9 @@ public class AppTC extends SingleFrameApplication {
                     image.getIconWidth() * 240 / image.getIconHeight(), 240, Image.SCALE_AREA_AVERAGING));
         }
         //Copier et affecter l'image à la zone d'affichage d'Image
-        AppView.jLabel2.setIcon(image);
+        AppView.PNG_image.setIcon(image);
         System.out.println("-- Nom de l'image = " + NomPng_out + ".png");
-        AppView.jLabel4.setText(NomPng_out + ".png");
+        AppView.PNG_nom.setText(NomPng_out + ".png");
     }
 
     public static void AfficheImageOver() {
@@ -250,9 +250,9 @@ public class AppTC extends SingleFrameApplication {
                     DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_over + ".png").getScaledInstance(
                     image.getIconWidth() * 240 / image.getIconHeight(), 240, Image.SCALE_AREA_AVERAGING));
         }
-        AppView.jLabel2.setIcon(image);
+        AppView.PNG_image.setIcon(image);
         System.out.println("-- Nom de l'image = " + NomPng_over + ".png");
-        AppView.jLabel4.setText(NomPng_over + ".png");
+        AppView.PNG_nom.setText(NomPng_over + ".png");
     }
 
     /* ******* Editer l'image ********************************************************************************* */
@@ -425,7 +425,7 @@ public class AppTC extends SingleFrameApplication {
         Visualisation.Visualisation_2.setVisible(false);
         AppView.CadreEditor.setVisible(false);
         AppView.Cadre_Gauche.setOpaque(true);
-        AppView.jLabel31.setVisible(true);
+        AppView.MessageAucunTheme.setVisible(true);
         AppView.buttonEnregistrer.setEnabled(false);
         AppView.buttonEnregistrerSous.setEnabled(false);
         AppView.PNG_dossier.setEnabled(false);
@@ -441,8 +441,8 @@ public class AppTC extends SingleFrameApplication {
         Choix = selection;
         System.out.println("#####   Choix : " + Choix + "    #####");
         //Effacer l'image preview et le nom de l'image
-        AppView.jLabel2.setIcon(null);
-        AppView.jLabel4.setText("...");
+        AppView.PNG_image.setIcon(null);
+        AppView.PNG_nom.setText("...");
         //Désactiver les boutons PNG
         AppView.PNG_normal.setEnabled(false);
         AppView.PNG_survol.setEnabled(false);
@@ -501,7 +501,7 @@ public class AppTC extends SingleFrameApplication {
                 AppView.buttonEnregistrer.setEnabled(true);
                 AppView.buttonEnregistrerSous.setEnabled(true);
                 AppView.CadreEditor.setVisible(true);
-                AppView.jLabel31.setVisible(false);
+                AppView.MessageAucunTheme.setVisible(false);
                 AppView.Cadre_Gauche.setOpaque(false);
                 AppView.PNG_dossier.setEnabled(true); // Bouton Ouvrir le dossier
                 // THEM par defaut

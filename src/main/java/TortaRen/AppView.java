@@ -28,9 +28,9 @@ import org.jdesktop.application.SingleFrameApplication;
  */
 public class AppView extends FrameView {
     public static JComboBox<String> combo;
-    public static JLabel jLabel2;
-    public static JLabel jLabel4;
-    public static JLabel jLabel31;
+    public static JLabel PNG_image;
+    public static JLabel PNG_nom;
+    public static JLabel MessageAucunTheme;
     public static JPanel Cadre_Gauche;
     public static JScrollPane CadreEditor;
     public static JButton BoutonDossier;
@@ -66,10 +66,10 @@ public class AppView extends FrameView {
         Haut.add(BoutonZip);
 
         // Cadre de gauche : l'image de l'élément choisi et ses boutons
-        jLabel2 = new JLabel();
-        jLabel2.setPreferredSize(new Dimension(320, 240));
-        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel4 = new JLabel("...");
+        PNG_image = new JLabel();
+        PNG_image.setPreferredSize(new Dimension(320, 240));
+        PNG_image.setHorizontalAlignment(SwingConstants.CENTER);
+        PNG_nom = new JLabel("...");
         PNG_normal = new JButton(LangageApp.TXT.getProperty("Normal"));
         PNG_normal.addActionListener(e -> {
             AppTC.AfficheImage();
@@ -101,8 +101,8 @@ public class AppView extends FrameView {
         JPanel Colonne = new JPanel();
         Colonne.setLayout(new BoxLayout(Colonne, BoxLayout.Y_AXIS));
         Colonne.setOpaque(false);
-        Colonne.add(jLabel2);
-        Colonne.add(jLabel4);
+        Colonne.add(PNG_image);
+        Colonne.add(PNG_nom);
         Colonne.add(BoutonsPng);
         Colonne.add(PNG_dossier);
         Cadre_Gauche = new JPanel(new BorderLayout());
@@ -110,9 +110,9 @@ public class AppView extends FrameView {
 
         // Au centre : l'aperçu (ou le message sans theme), à sa taille en 16/9, et l'éditeur dessous
         JPanel CadreVisualisation = new JPanel(null);
-        jLabel31 = new JLabel(LangageApp.TXT.getProperty("AucunTheme"), SwingConstants.CENTER);
-        jLabel31.setBounds(0, 0, 640, 480);
-        CadreVisualisation.add(jLabel31);
+        MessageAucunTheme = new JLabel(LangageApp.TXT.getProperty("AucunTheme"), SwingConstants.CENTER);
+        MessageAucunTheme.setBounds(0, 0, 640, 480);
+        CadreVisualisation.add(MessageAucunTheme);
         CadreVisualisation.add(Visualisation.Visualisation_2);
         CadreEditor = new JScrollPane(Editor.TexteEditor);
         CadreEditor.setPreferredSize(new Dimension(0, 220));

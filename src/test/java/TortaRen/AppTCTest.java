@@ -232,11 +232,11 @@ public class AppTCTest {
         JLabel Bouton = Element("settings_button");
         EDT(() -> Bouton.dispatchEvent(new MouseEvent(Bouton, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
         assertEquals("settings_button", Editor.TexteEditor.getSelectedText());
-        assertEquals("settings_button.png", AppView.jLabel4.getText());
-        assertEquals(Color.ORANGE.getRGB() & 0xFFFFFF, Couleur(AppView.jLabel2, 5, 5));
+        assertEquals("settings_button.png", AppView.PNG_nom.getText());
+        assertEquals(Color.ORANGE.getRGB() & 0xFFFFFF, Couleur(AppView.PNG_image, 5, 5));
         EDT(AppView.PNG_survol::doClick);
-        assertEquals("settings_button_over.png", AppView.jLabel4.getText());
-        assertEquals(Color.YELLOW.getRGB() & 0xFFFFFF, Couleur(AppView.jLabel2, 5, 5));
+        assertEquals("settings_button_over.png", AppView.PNG_nom.getText());
+        assertEquals(Color.YELLOW.getRGB() & 0xFFFFFF, Couleur(AppView.PNG_image, 5, 5));
         assertTrue(AppView.PNG_normal.isEnabled());
     }
 

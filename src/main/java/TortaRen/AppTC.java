@@ -205,8 +205,6 @@ public class AppTC extends SingleFrameApplication {
 
     /* ******* afficher l'image ************************************************************************************* */
     public static void AfficheImage() {
-        if (Logiciel == null) {
-        }
         //Rajouter ".png"
         ImageIcon image = new ImageIcon(DossierChoisiFile + "/" + ThemVariables.Image_Folder + "/" + NomPng_out + ".png");
         // Reloads the file through Toolkit at the size ImageIcon reported. The
@@ -529,11 +527,10 @@ public class AppTC extends SingleFrameApplication {
         int resultat = jfc.showOpenDialog(jfc);
         // If nothing was selected the name becomes "", which then becomes ".them". It is only used
         // when the dialog was approved.
-        String NouveauNom = jfc.getSelectedFile() == null ? "" : jfc.getSelectedFile().getName().toString();
+        String NouveauNom = jfc.getSelectedFile() == null ? "" : jfc.getSelectedFile().getName();
         String cherche_them = ".them";
         int index01 = NouveauNom.lastIndexOf(cherche_them);
-        int moinsun = -1;
-        if (index01 == moinsun) {//Si le nom ne contient pas ".them", alors l'ajouter.
+        if (index01 == -1) {//Si le nom ne contient pas ".them", alors l'ajouter.
             System.out.println("ajoute .them à " + NouveauNom);
             NouveauNom = NouveauNom + ".them";
             System.out.println("NouveauNom = " + NouveauNom);
@@ -661,7 +658,7 @@ public class AppTC extends SingleFrameApplication {
         System.out.println("++++++++++++++++++++ ExporterTheme ++++++++++++++++++++");
         try {
             // Zip
-            ZipCreateArchive.zipFolder(DossierChoisiFile.getAbsolutePath().toString() + "//" + ThemVariables.Image_Folder, DossierExportationZip.getAbsolutePath().toString() + "//" + Choix + ".zip");
+            ZipCreateArchive.zipFolder(DossierChoisiFile.getAbsolutePath() + "/" + ThemVariables.Image_Folder, DossierExportationZip.getAbsolutePath() + "/" + Choix + ".zip");
             // screenshoot
             ImageIO.write(Screenshot, "png", new java.io.File(DossierExportationZip + "/" + Choix + ".png"));
             // ouvrir le dossier zip
@@ -791,7 +788,7 @@ public class AppTC extends SingleFrameApplication {
         Color CouleurDuTexte = Color.WHITE;
         Font FontDuTexte = ThemVariables.fontCredits.deriveFont((float) TailleTypo);
         BufferedImage BackgroundImage = iconToImage(BackgroundImageIcon);
-        Graphics2D g2d = (Graphics2D) BackgroundImage.createGraphics();
+        Graphics2D g2d = BackgroundImage.createGraphics();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2d.setRenderingHint(RenderingHints.KEY_ALPHA_INTERPOLATION, RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY);
         // Largeur et longeur de l'image de fond
@@ -853,7 +850,7 @@ public class AppTC extends SingleFrameApplication {
         // Copies the label's current icon into a new image, so drawing on it leaves the label's
         // icon untouched.
         LabelIcon.paintIcon(null, BackgroundImage.getGraphics(), 0, 0);
-        Graphics2D g2d = (Graphics2D) BackgroundImage.createGraphics();
+        Graphics2D g2d = BackgroundImage.createGraphics();
         
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // Améliorer la qualité

@@ -320,9 +320,9 @@ public class AppTC extends SingleFrameApplication {
         String ChercheImageFolder = "Image-Folder:";
         String ChercheImageFolderFin = "\n";
         int indexDebut = TempThem.lastIndexOf(ChercheImageFolder);
-        // 13 is the length of "Image-Folder:", so the substring starts just after the key. The end
-        // is the first newline after it, so the value is the rest of that line.
-        TempThem = TempThem.substring(indexDebut + 13, TempThemLength);
+        // The substring starts just after the key. The end is the first newline after it, so the
+        // value is the rest of that line.
+        TempThem = TempThem.substring(indexDebut + ChercheImageFolder.length(), TempThemLength);
         int indexFin = TempThem.indexOf(ChercheImageFolderFin);
         ImageFolder = TempThem.substring(0, indexFin).trim();
     }
@@ -791,9 +791,8 @@ public class AppTC extends SingleFrameApplication {
         Graphics2D g2d = BackgroundImage.createGraphics();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2d.setRenderingHint(RenderingHints.KEY_ALPHA_INTERPOLATION, RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY);
-        // Largeur et longeur de l'image de fond
-        final int image1_L = BackgroundImage.getWidth();
-        final int image1_H = BackgroundImage.getHeight();
+        // Largeur de l'image de fond
+        final int BackgroundImage_L = BackgroundImage.getWidth();
         //Créer une image temporaire
         BufferedImage ImageTemp = new BufferedImage(
                 640,
@@ -829,12 +828,12 @@ public class AppTC extends SingleFrameApplication {
             } else /* Si Alignement Horizontal au Centre */
              if ("CENTER".equals(HAlign)) {
                     // CENTER ignores X and centres the text on the background width.
-                    X = image1_L / 2 - longueur / 2;
+                    X = BackgroundImage_L / 2 - longueur / 2;
                 } else /* Si Alignement Horizontal à Droite */
                  if ("RIGHT".equals(HAlign)) {
                         // RIGHT treats X as a margin from the right edge. Example: background 640,
                         // text 100, X 10 gives 530.
-                        X = image1_L - longueur - X;
+                        X = BackgroundImage_L - longueur - X;
                     }
         // Y is used as is. The credits text has no vertical alignment option.
         g2d.drawImage(ImageTemp, X, Y, null);

@@ -196,7 +196,6 @@ public class AppTC extends SingleFrameApplication {
                 || NomPng.contains("settings_button")
                 || NomPng.contains("settings_title")
                 || NomPng.contains("wiimote_poweroff")
-                || NomPng.contains("keyboard_key")
                 || NomPng.contains("keyboard_clear")
                 || NomPng.contains("keyboard_backspace")) {
             AppView.PNG_survol.setEnabled(true);
